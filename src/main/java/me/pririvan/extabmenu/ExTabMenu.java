@@ -38,6 +38,7 @@ public class ExTabMenu {
 
     public ExTabMenu() {
         MinecraftForge.EVENT_BUS.register(this);
+        PACKET_MANAGER.init();
 
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
             try {
