@@ -2,6 +2,5 @@
 package net.minecraftforge.fml;
 
 public enum LogicalSide {
-    CLIENT,
-    SERVER
+    CLIENT
 }

@@ -1,7 +1,7 @@
 package me.pririvan.extabmenu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import io.netty.buffer.Unpooled;
 
@@ -34,7 +34,7 @@ class TestSupport {
         }, true));
     }
 
-    static synchronized String log() {
+    static String log() {
         return LOG.toString();
     }
 
@@ -64,8 +64,7 @@ class TestSupport {
                     return buffer;
                 }
             }
-            assertNotNull(null, "no message " + id);
-            return null;
+            return fail("no message " + id);
         }
 
         void send(int id, Consumer<FriendlyByteBuf> encoder) {

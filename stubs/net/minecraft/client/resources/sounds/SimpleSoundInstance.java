@@ -5,9 +5,9 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
-public record SimpleSoundInstance(ResourceLocation getLocation, float pitch) implements SoundInstance {
+public record SimpleSoundInstance(ResourceLocation getLocation) implements SoundInstance {
 
     public static SimpleSoundInstance m_263171_(Holder<SoundEvent> sound, float pitch) {
-        return new SimpleSoundInstance(sound.value().location(), pitch);
+        return new SimpleSoundInstance(sound.value().location());
     }
 }
