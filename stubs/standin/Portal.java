@@ -52,12 +52,13 @@ public class Portal {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
             String name = query != null && query.startsWith("login=") ? query.substring("login=".length()) : "";
+            Path skin = skins.resolve(name + ".png");
             byte[] body = null;
             if (path.endsWith("/stats.php")) {
                 JsonElement user = JsonParser.parseString(Files.readString(users)).getAsJsonObject().get(name);
                 body = user == null ? null : user.toString().getBytes(StandardCharsets.UTF_8);
-            } else if (path.endsWith("/skin3d.php") && Files.isRegularFile(skins.resolve(name + ".png"))) {
-                body = Files.readAllBytes(skins.resolve(name + ".png"));
+            } else if (path.endsWith("/skin3d.php") && Files.isRegularFile(skin)) {
+                body = Files.readAllBytes(skin);
             }
             LOGGER.info("{} {}?{} -> {}", exchange.getRequestMethod(), path, query, body == null ? 404 : 200);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
