@@ -15,6 +15,7 @@ import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -26,6 +27,7 @@ import me.pririvan.extabmenu.core.network.packets.ApiResponseS2CPacket;
 import me.pririvan.extabmenu.core.network.packets.ExecuteCommandC2SPacket;
 import me.pririvan.extabmenu.core.network.packets.UpdatePageContentS2CPacket;
 import me.pririvan.extabmenu.side.client.screen.TabMenuScreen;
+import me.pririvan.extabmenu.side.client.screen.pages.FastCommandsPage;
 import me.pririvan.extabmenu.side.client.screen.pages.ProfilePage;
 import me.pririvan.extabmenu.side.client.screen.pages.SettingsPage;
 import me.pririvan.extabmenu.side.client.screen.pages.SupportPage;
@@ -195,5 +197,21 @@ class ClientJobsTest {
             assertEquals(scale, TabMenuScreen.GUI_SCALE_MODIFIER);
             assertEquals(scale == 1, before.getRGB(200, 240) == render().getRGB(200, 240));
         }
+    }
+
+    @Test
+    void c8FastCommandsShowSixPanelsAtALargerScale() throws Exception {
+        FastCommand command = new FastCommand("Spawn", new ResourceLocation("extabmenu:icon.png"), List.of("/spawn"), false);
+        server.send(3, new UpdatePageContentS2CPacket(List.of(), Collections.nCopies(7, command))::encode);
+        for (int i = 0; i < 50 && FastCommandsPage.fastCommands.size() != 7; i++) {
+            Thread.sleep(20);
+            minecraft.tick();
+        }
+        click(110, 70 + 62);
+        assertEquals(2, TabMenuScreen.GUI_SCALE_MODIFIER);
+        click(190, 5);
+        assertInstanceOf(FastCommandsPage.class, currentPage());
+        click(25, 46 + 3 * (38 + 12) + 5);
+        assertInstanceOf(TabMenuScreen.class, minecraft.screen, "no seventh panel below the grid");
     }
 }

@@ -5,7 +5,7 @@ public class TabMenuColors {
      * ARGB values with alpha in the top byte, e.g. 0xCC = 204/255 ≈ 80%, 0x3f = 63/255 ≈ 25%.
      */
     public static final int WHITE_80 = 0xCCFFFFFF;
-    public static final int WHITE_60 = 0x66FFFFFF;
+    public static final int WHITE_60 = 0x99FFFFFF;
     public static final int WHITE_40 = 0x66FFFFFF;
     public static final int WHITE_25 = 0x3fffffff;
 

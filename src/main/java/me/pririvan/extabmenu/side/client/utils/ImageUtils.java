@@ -23,9 +23,10 @@ public class ImageUtils {
     public static void initSkinImage(String username) {
         try {
             URL url = new URL(IMAGE_URL + username);
-            InputStream is = url.openStream();
-            NativeImage nativeImage = NativeImage.m_85058_(is);
-            is.close();
+            NativeImage nativeImage;
+            try (InputStream is = url.openStream()) {
+                nativeImage = NativeImage.m_85058_(is);
+            }
             Minecraft.m_91087_().m_91097_().m_118495_(ProfilePage.SKIN, new DynamicTexture(nativeImage));
         } catch (IOException e) {
             ExTabMenu.LOGGER.error(e.getMessage());

@@ -116,8 +116,7 @@ public class FastCommandsPage implements IPage {
 
     /**
      * Must run before render or handleMouseClick uses the layout, and again when the scale
-     * changes. MAX_LINKS also goes through scaleUnit, so the number of panels shown depends on the
-     * scale as well as the list size.
+     * changes.
      */
     public static void calculateScaledCoordinates() {
         CIRCLE_WIDTH = GuiUtils.scaleUnit(29);
@@ -129,7 +128,7 @@ public class FastCommandsPage implements IPage {
         PANEL_X_OFFSET = GuiUtils.scaleUnit(19);
         PANEL_Y_OFFSET = GuiUtils.scaleUnit(46);
         GAP = GuiUtils.scaleUnit(12);
-        MAX_LINKS = GuiUtils.scaleUnit(6);
+        MAX_LINKS = 6;
         ELEMENT_X_OFFSET = GuiUtils.scaleUnit(8);
         ELEMENT_Y_OFFSET = GuiUtils.scaleUnit(4);
         ELEMENT_WIDTH = GuiUtils.scaleUnit(117);

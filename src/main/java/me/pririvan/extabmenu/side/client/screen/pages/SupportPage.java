@@ -131,7 +131,7 @@ public class SupportPage implements IPage {
 
         GAP = GuiUtils.scaleUnit(12);
 
-        MAX_LINKS = GuiUtils.scaleUnit(6);
+        MAX_LINKS = 6;
 
         ELEMENT_X_OFFSET = GuiUtils.scaleUnit(8);
         ELEMENT_Y_OFFSET = GuiUtils.scaleUnit(4);
