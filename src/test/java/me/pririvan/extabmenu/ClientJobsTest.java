@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -84,6 +85,14 @@ class ClientJobsTest {
         minecraft.tick();
     }
 
+    /** Ticks the client, for up to a second, until the packets sent to it have been handled. */
+    static void tickUntil(BooleanSupplier handled) throws InterruptedException {
+        for (int i = 0; i < 50 && !handled.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            minecraft.tick();
+        }
+    }
+
     static Object currentPage() throws Exception {
         Field field = TabMenuScreen.class.getDeclaredField("currentPage");
         field.setAccessible(true);
@@ -140,10 +149,7 @@ class ClientJobsTest {
         assertEquals("Steve", new ApiRequestC2SPacket(server.message(1)).getUsername());
         server.send(2, new ApiResponseS2CPacket("{\"reg_date\":\"2023-04-05 10:00:00\",\"rubles\":150,\"coins\":7,\"month_online\":12,"
                 + "\"all_time_online\":340,\"status\":{\"title\":\"VIP\",\"color\":\"#FF5500\"}}")::encode);
-        for (int i = 0; i < 50 && ProfilePage.PLAYER_STATS == null; i++) {
-            Thread.sleep(20);
-            minecraft.tick();
-        }
+        tickUntil(() -> ProfilePage.PLAYER_STATS != null);
         BufferedImage image = render();
         boolean statusDrawn = false;
         for (int x = 0; x < image.getWidth(); x++) {
@@ -203,10 +209,7 @@ class ClientJobsTest {
     void c8FastCommandsShowSixPanelsAtALargerScale() throws Exception {
         FastCommand command = new FastCommand("Spawn", new ResourceLocation("extabmenu:icon.png"), List.of("/spawn"), false);
         server.send(3, new UpdatePageContentS2CPacket(List.of(), Collections.nCopies(7, command))::encode);
-        for (int i = 0; i < 50 && FastCommandsPage.fastCommands.size() != 7; i++) {
-            Thread.sleep(20);
-            minecraft.tick();
-        }
+        tickUntil(() -> FastCommandsPage.fastCommands.size() == 7);
         click(110, 70 + 62);
         assertEquals(2, TabMenuScreen.GUI_SCALE_MODIFIER);
         click(190, 5);
