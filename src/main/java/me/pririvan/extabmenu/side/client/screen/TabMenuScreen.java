@@ -171,14 +171,14 @@ public class TabMenuScreen extends Screen {
 			LOGO_HOVER = LOGO_DARK_HOVER;
 			CIRCLE = CIRCLE_DARK;
 
-			BACKGROUND_100 = 0x000000;
-			BACKGROUND_80 = 0xCC000000;
-			BACKGROUND_60 = 0x66000000;
-			BACKGROUND_40 = 0x44000000;
-			BACKGROUND_25 = 0x3F000000;
-			INVERSE_BACKGROUND_25 = 0x3FFFFFFF;
-			FONT_PRIMARY = 0xFFFFFF;
-			FONT_SECONDARY = 0xFFFFFF;
+			BACKGROUND_100 = TabMenuColors.BLACK;
+			BACKGROUND_80 = TabMenuColors.BLACK_80;
+			BACKGROUND_60 = TabMenuColors.BLACK_60;
+			BACKGROUND_40 = TabMenuColors.BLACK_40;
+			BACKGROUND_25 = TabMenuColors.BLACK_25;
+			INVERSE_BACKGROUND_25 = TabMenuColors.WHITE_25;
+			FONT_PRIMARY = TabMenuColors.WHITE;
+			FONT_SECONDARY = TabMenuColors.WHITE;
 
 			SETTINGS = SETTINGS_DARK;
 		} else {
@@ -186,14 +186,14 @@ public class TabMenuScreen extends Screen {
 			LOGO_HOVER = LOGO_LIGHT_HOVER;
 			CIRCLE = CIRCLE_LIGHT;
 
-			BACKGROUND_100 = 0xFFFFFF;
-			BACKGROUND_80 = 0xCCFFFFFF;
-			BACKGROUND_60 = 0x66FFFFFF;
-			BACKGROUND_40 = 0x66FFFFFF;
-			BACKGROUND_25 = 0x3FFFFFFF;
-			INVERSE_BACKGROUND_25 = 0x3F000000;
-			FONT_PRIMARY = 0x000000;
-			FONT_SECONDARY = 0x6D716E;
+			BACKGROUND_100 = TabMenuColors.WHITE;
+			BACKGROUND_80 = TabMenuColors.WHITE_80;
+			BACKGROUND_60 = TabMenuColors.WHITE_40;
+			BACKGROUND_40 = TabMenuColors.WHITE_40;
+			BACKGROUND_25 = TabMenuColors.WHITE_25;
+			INVERSE_BACKGROUND_25 = TabMenuColors.BLACK_25;
+			FONT_PRIMARY = TabMenuColors.BLACK;
+			FONT_SECONDARY = TabMenuColors.GRAY;
 
 			SETTINGS = SETTINGS_LIGHT;
 		}
@@ -301,9 +301,9 @@ public class TabMenuScreen extends Screen {
 	private void drawHeaderText(GuiGraphics graphics, Component text, int xOffset, int mouseX, int mouseY, boolean isSelected) {
 		// Selected and hovered tabs share the same green. The hover box spans the full header
 		// height and the text width, the same box isMouseOverText uses for clicks.
-		int textColor = isSelected ? 0x199D28 : FONT_PRIMARY;
+		int textColor = isSelected ? TabMenuColors.GREEN : FONT_PRIMARY;
 		if (mouseX >= topLeftX + xOffset && mouseX <= topLeftX + xOffset + f_96547_.m_92852_(text) && mouseY >= topLeftY && mouseY <= topLeftY + HEADER_HEIGHT) {
-			textColor = 0x199D28;
+			textColor = TabMenuColors.GREEN;
 		}
 		graphics.m_280614_(f_96547_, text, topLeftX + xOffset, topLeftY + HEADER_TEXT_Y_OFFSET, textColor, false);
 	}
