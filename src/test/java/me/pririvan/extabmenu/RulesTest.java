@@ -56,7 +56,7 @@ class RulesTest {
         assertEquals(List.of(new SupportLink("Вики", "Всё о сервере", new ResourceLocation("extabmenu", "textures/gui/wiki.png"), URI.create("https://wiki.example/a?b=c"))),
                 content.getSupportLinks());
         assertEquals(List.of(List.of("/home", "/heal"), List.of()), content.getFastCommands().stream().map(FastCommand::getCommands).toList());
-        assertEquals(List.of(true, false), content.getFastCommands().stream().map(FastCommand::ifHasRegionTooltips).toList());
+        assertEquals(List.of(true, false), content.getFastCommands().stream().map(FastCommand::hasRegionTooltips).toList());
         assertEquals("minecraft:textures/item/compass.png", content.getFastCommands().get(1).getIcon().toString());
 
         buffer = buffer();

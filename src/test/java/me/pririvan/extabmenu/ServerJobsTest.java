@@ -86,7 +86,7 @@ class ServerJobsTest {
         assertEquals(List.of("https://discord.example", "https://forum.example/help"),
                 SConfig.supportLinks.stream().map(link -> link.link().toString()).toList());
         assertEquals("textures/gui/forum.png", SConfig.supportLinks.get(1).icon().path());
-        assertEquals(List.of(false, true), SConfig.fastCommands.stream().map(FastCommand::ifHasRegionTooltips).toList());
+        assertEquals(List.of(false, true), SConfig.fastCommands.stream().map(FastCommand::hasRegionTooltips).toList());
     }
 
     @Test

@@ -23,7 +23,7 @@ public class FastCommand {
         return commands;
     }
 
-    public boolean ifHasRegionTooltips() {
+    public boolean hasRegionTooltips() {
         return hasRegionTooltips;
     }
 

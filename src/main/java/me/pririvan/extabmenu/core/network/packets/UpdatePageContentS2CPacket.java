@@ -67,7 +67,7 @@ public class UpdatePageContentS2CPacket {
             for (String command : fastCommand.getCommands()) {
                 buffer.m_130072_(command, 32767);
             }
-            buffer.writeBoolean(fastCommand.ifHasRegionTooltips());
+            buffer.writeBoolean(fastCommand.hasRegionTooltips());
         }
     }
 

@@ -109,7 +109,7 @@ public class FastCommandsPage implements IPage {
 
                 // Sends the command list and the region-tooltip flag along with the four prebuilt
                 // components.
-                PacketManager.sendToServer(new ExecuteCommandC2SPacket(fastCommand.getCommands(), fastCommand.ifHasRegionTooltips(), TITLE, SUBTITLE, TO_CREATE_REGION, CLICK_HERE));
+                PacketManager.sendToServer(new ExecuteCommandC2SPacket(fastCommand.getCommands(), fastCommand.hasRegionTooltips(), TITLE, SUBTITLE, TO_CREATE_REGION, CLICK_HERE));
             }
         }
     }
