@@ -18,7 +18,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 
 /**
- * Draws up to MAX_LINKS fast commands as clickable panels in a two-column grid. The static layout
+ * Draws up to MAX_COMMANDS fast commands as clickable panels in a two-column grid. The static layout
  * fields are 0 until calculateScaledCoordinates has run.
  */
 public class FastCommandsPage implements IPage {
@@ -46,7 +46,7 @@ public class FastCommandsPage implements IPage {
     private static int PANEL_X_OFFSET;
     private static int PANEL_Y_OFFSET;
     private static int GAP;
-    private static int MAX_LINKS;
+    private static int MAX_COMMANDS;
     private static int ELEMENT_X_OFFSET;
     private static int ELEMENT_Y_OFFSET;
     private static int ELEMENT_WIDTH;
@@ -71,7 +71,7 @@ public class FastCommandsPage implements IPage {
         int y = this.topLeftY + PANEL_Y_OFFSET;
 
         // Panels are laid out in a two-column grid
-        for (int i = 0; i < Math.min(fastCommands.size(), MAX_LINKS); i++) {
+        for (int i = 0; i < Math.min(fastCommands.size(), MAX_COMMANDS); i++) {
             // Example: i = 3 gives row 1, col 1, so the panel sits at x + PANEL_WIDTH + GAP and y
             // + PANEL_HEIGHT + GAP.
             int row = i / 2;
@@ -92,7 +92,7 @@ public class FastCommandsPage implements IPage {
 
         // This grid math must match render exactly, or clicks would land on different panels than
         // the ones drawn.
-        for (int i = 0; i < Math.min(fastCommands.size(), MAX_LINKS); i++) {
+        for (int i = 0; i < Math.min(fastCommands.size(), MAX_COMMANDS); i++) {
             int row = i / 2;
             int col = i % 2;
 
@@ -128,7 +128,7 @@ public class FastCommandsPage implements IPage {
         PANEL_X_OFFSET = GuiUtils.scaleUnit(19);
         PANEL_Y_OFFSET = GuiUtils.scaleUnit(46);
         GAP = GuiUtils.scaleUnit(12);
-        MAX_LINKS = 6;
+        MAX_COMMANDS = 6;
         ELEMENT_X_OFFSET = GuiUtils.scaleUnit(8);
         ELEMENT_Y_OFFSET = GuiUtils.scaleUnit(4);
         ELEMENT_WIDTH = GuiUtils.scaleUnit(117);
