@@ -1,6 +1,5 @@
 package me.pririvan.extabmenu.side.client.network;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
 import me.pririvan.extabmenu.core.data.PlayerStats;
@@ -17,7 +16,6 @@ public class CPacketManager extends PacketManager {
 
     @Override
     public void handleApiResponsePacket(ApiResponseS2CPacket packet, Supplier<NetworkEvent.Context> ctx) {
-        AtomicBoolean success = new AtomicBoolean(false);
         // Forge runs packet handlers off the main thread. enqueueWork moves this static write onto
         // the client thread that the pages read from.
         ctx.get().enqueueWork(() -> {
@@ -26,7 +24,6 @@ public class CPacketManager extends PacketManager {
         });
         // Runs right away, before the queued work has executed.
         ctx.get().setPacketHandled(true);
-        success.get();
     }
 
     @Override
