@@ -50,7 +50,7 @@ import org.lwjgl.glfw.GLFW;
 import standin.ClientHost;
 import standin.Portal;
 
-/** The client jobs C1-C7, through the mod as the client host loads it; this test is the server. */
+/** The client's jobs, through the mod as the client host loads it; this test is the server. */
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class ClientJobsTest {
     private static final int SKIN_COLOR = 0xFFAA2211;

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Portal;
 import standin.ServerHost;
 
-/** The server jobs S1-S4, through the mod as the server host loads it; this test is the client. */
+/** The server's jobs, through the mod as the server host loads it; this test is the client. */
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class ServerJobsTest {
     private static final String ALEX = "{\"reg_date\":\"2023-04-05 10:00:00\",\"rubles\":150,\"coins\":7,\"month_online\":12,"
